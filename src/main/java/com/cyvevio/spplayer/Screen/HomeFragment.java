@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.browser.adapter.VideoAdapter;
-import app.media.browser.model.FileItem;
-import app.media.browser.util.FileUtils;
+import app.common.base.model.FileItem;
+import app.common.base.util.FileUtils;
 
 import com.cyvevio.spplayer.R;
 
@@ -118,18 +118,18 @@ public class HomeFragment extends Fragment {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, a(R.string.speech_prompt));
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             // Request code 100 must match the check in onActivityResult.
             startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(n(), "Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            g().getWindow().setStatusBarColor(Color.BLACK);
+            getActivity().getWindow().setStatusBarColor(Color.BLACK);
         }
 
         setupViews();
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment {
         rootView.findViewById(R.id.iv_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) g()).addFragment(new SettingFragment(), "Setting");
+                ((MainActivity) getActivity()).addFragment(new SettingFragment(), "Setting");
             }
         });
         
@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment {
         titleView = rootView.findViewById(R.id.tv_title);
         recyclerView = rootView.findViewById(R.id.rv_video);
         // Block touches on the list while a reload is running
-        recyclerView.a(new RecyclerView.OnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 // loading is set only while a ReloadTask runs.
@@ -223,11 +223,11 @@ public class HomeFragment extends Fragment {
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
         });
         
-        if (FileUtils.isGridLayout(n())) {
+        if (FileUtils.isGridMode(getContext())) {
             // Grid mode uses two columns.
-            recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         
         adapter = new VideoAdapter(fileList, new VideoAdapter.OnItemClickListener() {
@@ -239,26 +239,26 @@ public class HomeFragment extends Fragment {
                     args.putString(EXTRA_NAME, name);
                     args.putString(EXTRA_PATH, path);
                     args.putSerializable(EXTRA_LIST, fileList);
-                    ((MainActivity) g()).addFragmentWithArgs(new PlayerFragment(), args, "Player");
+                    ((MainActivity) getActivity()).addFragmentWithArgs(new PlayerFragment(), args, "Player");
                 } else if (fileList.get(position).isParent()) {
                     // Going up one level
-                    if (path.equals("/storage/emulated/0/Download") || path.equals("/storage/emulated/0/DCIM/Camera")) {
+                    if (path.equals(downloadPath) || path.equals(cameraPath)) {
                         fileList = getDefaultFolders();
                     } else {
                         // The tapped entry is the folder being shown, so cutting at the last slash
                         // gives its parent, e.g. "/storage/emulated/0/Movies/a" becomes
                         // "/storage/emulated/0/Movies".
                         String parentPath = path.substring(0, path.lastIndexOf("/"));
-                        if (parentPath.equals("/storage/emulated/0/Download")) {
+                        if (parentPath.equals(downloadPath)) {
                             // This reuses the list cached by InitialLoadTask instead of
                             // rescanning.
                             fileList = downloadFiles;
                             titleView.setText("Download");
-                            currentPath = "/storage/emulated/0/Download";
-                        } else if (parentPath.equals("/storage/emulated/0/DCIM/Camera")) {
+                            currentPath = downloadPath;
+                        } else if (parentPath.equals(cameraPath)) {
                             fileList = cameraFiles;
                             titleView.setText("Camera");
-                            currentPath = "/storage/emulated/0/DCIM/Camera";
+                            currentPath = cameraPath;
                         } else {
                             fileList = scanDirectory(path.substring(0, path.lastIndexOf("/")));
                             currentPath = parentPath;
@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment {
                     }
                     updateTitle(position);
                     adapter.setItems(fileList);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // This runs before fileList is replaced, so the title comes from the tapped
                     // entry. Download and Camera then set their own title.
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment {
                     }
                     
                     adapter.setItems(fileList);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     
                     // Every entry still without a thumbnail, folders included, gets its own task.
                     // The index is stored on the item so the task can find its slot in fileList
@@ -304,7 +304,7 @@ public class HomeFragment extends Fragment {
                     }
                 }
             }
-        }, n(), FileUtils.isGridLayout(n()));
+        }, getContext(), FileUtils.isGridMode(getContext()));
         
         recyclerView.setAdapter(adapter);
         
@@ -325,12 +325,12 @@ public class HomeFragment extends Fragment {
                     rootView.findViewById(R.id.iv_setting).setVisibility(View.GONE);
                     rootView.findViewById(R.id.iv_stt).setVisibility(View.VISIBLE);
                     
-                    FileUtils.toggleKeyboard(n().getApplicationContext(), false, (EditText) rootView.findViewById(R.id.tv_search));
+                    FileUtils.toggleKeyboard(getContext().getApplicationContext(), false, (EditText) rootView.findViewById(R.id.tv_search));
                     rootView.findViewById(R.id.tv_search).setOnKeyListener(new View.OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
                             if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                                FileUtils.toggleKeyboard(g().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
+                                FileUtils.toggleKeyboard(getActivity().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
                                 startSearch();
                                 return true;
                             }
@@ -343,7 +343,7 @@ public class HomeFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             if (FileUtils.isKeyboardShown(rootView.findViewById(R.id.tv_search).getRootView())) {
-                                FileUtils.toggleKeyboard(n().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
+                                FileUtils.toggleKeyboard(getContext().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
                             }
                             
                             searchActive = false;
@@ -357,9 +357,9 @@ public class HomeFragment extends Fragment {
                             // Restore the list that was shown before the search
                             if (previousPath.equals("normal")) {
                                 fileList = getDefaultFolders();
-                            } else if (previousPath.equals("/storage/emulated/0/Download")) {
+                            } else if (previousPath.equals(downloadPath)) {
                                 fileList = downloadFiles;
-                            } else if (previousPath.equals("/storage/emulated/0/DCIM/Camera")) {
+                            } else if (previousPath.equals(cameraPath)) {
                                 fileList = cameraFiles;
                             } else {
                                 if (!previousPath.equals("-")) {
@@ -370,10 +370,10 @@ public class HomeFragment extends Fragment {
                             }
                             
                             adapter.setItems(fileList);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     });
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     startSearch();
                 }
@@ -395,7 +395,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 startVoiceSearch();
-                FileUtils.toggleKeyboard(g().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
+                FileUtils.toggleKeyboard(getActivity().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
             }
         });
     }
@@ -419,13 +419,13 @@ public class HomeFragment extends Fragment {
      * Setting the adapter again makes the list build new item views for the changed layout.
      */
     public void showGridLayout() {
-        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter.setGridLayout(true);
         recyclerView.setAdapter(adapter);
     }
 
     public void showListLayout() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setGridLayout(false);
         recyclerView.setAdapter(adapter);
     }
@@ -483,8 +483,8 @@ public class HomeFragment extends Fragment {
             super.onPostExecute(obj);
             progressBar.setVisibility(View.GONE);
             adapter.setItems(fileList);
-            adapter.c();
-            recyclerView.h(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(0);
             rootView.findViewById(R.id.iv_search).setEnabled(true);
             rootView.findViewById(R.id.iv_reload).setEnabled(true);
             rootView.findViewById(R.id.iv_setting).setEnabled(true);
@@ -533,7 +533,7 @@ public class HomeFragment extends Fragment {
             super.onPostExecute(obj);
             progressBar.setVisibility(View.GONE);
             adapter.setItems(fileList);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             searchInput.setEnabled(true);
             backButton.setEnabled(true);
             searchButton.setEnabled(true);
@@ -579,7 +579,7 @@ public class HomeFragment extends Fragment {
             try {
                 fileList.get(fileItem.getPosition()).setThumbnail(fileItem.getThumbnail());
                 adapter.setItems(fileList);
-                adapter.c(fileItem.getPosition());
+                adapter.notifyItemChanged(fileItem.getPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }

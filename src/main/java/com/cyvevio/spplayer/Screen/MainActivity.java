@@ -4,17 +4,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvevio.spplayer.R;
 import common.ui.fragment.navigation.BackNavigable;
 
 import java.util.List;
 
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Starting at 0 makes the first back press fall outside the two-second window, so it always
@@ -24,24 +24,24 @@ public class MainActivity extends c {
 
     public void addFragmentWithArgs(Fragment fragment, Bundle bundle, String tag) {
 
-        h manager = g();
+        FragmentManager manager = getSupportFragmentManager();
         // The bundle is applied to the fragment before the transaction is built.
-        fragment.m(bundle);
-        m transaction = manager.a();
+        fragment.setArguments(bundle);
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.a(R.id.nav_host_fragment, fragment, tag);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.add(R.id.nav_host_fragment, fragment, tag);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public void addFragment(Fragment fragment, String tag) {
 
-        h manager = g();
-        m transaction = manager.a();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.a(R.id.nav_host_fragment, fragment, tag);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.add(R.id.nav_host_fragment, fragment, tag);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -51,7 +51,7 @@ public class MainActivity extends c {
     public void setFragmentActive(Fragment who, boolean size, String tag) {
 
         if (who instanceof HomeFragment) {
-            HomeFragment homeFragment = (HomeFragment) g().a(tag);
+            HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(tag);
             if (size) {
                 homeFragment.showGridLayout();
             } else {
@@ -61,14 +61,14 @@ public class MainActivity extends c {
     }
 
     /**
-     * True only if some listed fragment passes O() and is a PlayerFragment; an empty list gives
+     * True only if some listed fragment passes isVisible() and is a PlayerFragment; an empty list gives
      * false.
      */
     public boolean isPlayerVisible() {
-        h hostFragmentManager = g();
-        List<Fragment> list = hostFragmentManager.c();
+        FragmentManager hostFragmentManager = getSupportFragmentManager();
+        List<Fragment> list = hostFragmentManager.getFragments();
         for (Fragment fragment : list) {
-            if (fragment.O() && fragment instanceof PlayerFragment) {
+            if (fragment.isVisible() && fragment instanceof PlayerFragment) {
                 return true;
             }
         }
@@ -79,8 +79,8 @@ public class MainActivity extends c {
     @Override
     public void onBackPressed() {
 
-        h hostFragmentManager = g();
-        List<Fragment> list = hostFragmentManager.c();
+        FragmentManager hostFragmentManager = getSupportFragmentManager();
+        List<Fragment> list = hostFragmentManager.getFragments();
 
         // The topmost fragment handles back itself when it can
         if(list.get(list.size()-1) instanceof BackNavigable) {
@@ -114,13 +114,13 @@ public class MainActivity extends c {
             getWindow().setStatusBarColor(0xFF000000);
         }
 
-        h manager = g();
-        m transaction = manager.a();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        // Added under tag "home" without the a(null) step that addFragment uses.
-        transaction.a(R.id.nav_host_fragment, new HomeFragment(), "home");
+        // Added under tag "home" without the addToBackStack(null) step that addFragment uses.
+        transaction.add(R.id.nav_host_fragment, new HomeFragment(), "home");
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvevio.spplayer.R;
 
@@ -20,24 +20,24 @@ public class OpensourceFragment extends Fragment implements BackNavigable {
     private View rootView;
 
     /**
-     * Objects.requireNonNull throws NullPointerException instead of continuing when g() gives
+     * Objects.requireNonNull throws NullPointerException instead of continuing when getActivity() gives
      * null.
      */
     private void removeSelf() {
 
-        h manager = Objects.requireNonNull(g()).g();
+        FragmentManager manager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
 
-        m transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.a(this);
-        transaction.a();
+        transaction.remove(this);
+        transaction.commit();
 
-        // d() runs only after transaction.a() has been called on the removal.
-        manager.d();
+        // popBackStack() runs only after transaction.commit() has been called on the removal.
+        manager.popBackStack();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_open, container, false);
 

@@ -78,12 +78,12 @@ public class PlayerFragment extends Fragment implements BackNavigable {
     private int savedNavBarColor = 0;
 
     private void exitFragment() {
-        androidx.fragment.app.h fm = Objects.requireNonNull(g()).g();
-        androidx.fragment.app.m fragmentTransaction = fm.a();
+        androidx.fragment.app.FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.a(this);
-        fragmentTransaction.a();
-        fm.d();
+        fragmentTransaction.remove(this);
+        fragmentTransaction.commit();
+        fm.popBackStack();
 
         releasePlayer();
     }
@@ -94,7 +94,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
      */
     private void preparePlayer(ArrayList<FileItem> playList, int index) {
         if (player == null) {
-            player = c0.a(g().getApplicationContext());
+            player = c0.a(getActivity().getApplicationContext());
             playerView.setPlayer(player);
 
             player.a(new r0.a_2() {
@@ -164,66 +164,66 @@ public class PlayerFragment extends Fragment implements BackNavigable {
         }
     }
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         isResumed = true;
         // A saved color of 0 means nothing was captured yet; a real color whose value is 0 is
         // treated the same way and not restored.
         if (savedNavBarColor != 0) {
-            g().getWindow().setNavigationBarColor(savedNavBarColor);
+            getActivity().getWindow().setNavigationBarColor(savedNavBarColor);
         }
     }
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         showSystemUi();
         releasePlayer();
     }
     @Override
-    public void U() {
-        // Portrait here is paired with landscape in V().
-        g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        super.U();
+    public void onPause() {
+        // Portrait here is paired with landscape in onResume().
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onPause();
         if (!isBackgrounded) {
             pausePlayback();
             isBackgrounded = false;
         }
     }
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         hideSystemUi();
         registerUiVisibilityListener();
-        g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
     @Override
-    public void X() {
-        super.X();
+    public void onStop() {
+        super.onStop();
         if (!isBackgrounded) {
             pausePlayback();
             isBackgrounded = false;
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_player, container, false);
         bindViews();
         setupTouchListeners();
 
         // 밝기퍼센트 설정
-        WindowManager.LayoutParams layout = g().getWindow().getAttributes();// 레이아웃 가져와서
+        WindowManager.LayoutParams layout = getActivity().getWindow().getAttributes();// 레이아웃 가져와서
         // The window brightness is forced to 0.5 so it matches the starting value of the
         // brightness field that adjustBrightness steps from.
         layout.screenBrightness = 0.5F;
-        g().getWindow().setAttributes(layout);
+        getActivity().getWindow().setAttributes(layout);
 
         playlist = new ArrayList<>();
-        playlist = (ArrayList<FileItem>) l().getSerializable(HomeFragment.EXTRA_LIST);
+        playlist = (ArrayList<FileItem>) getArguments().getSerializable(HomeFragment.EXTRA_LIST);
         // The key is removed after it is read, so a second pass through here with the same bundle
         // finds null and takes the error branch.
-        l().remove(HomeFragment.EXTRA_LIST);
+        getArguments().remove(HomeFragment.EXTRA_LIST);
         if (playlist == null) {
-            Toast.makeText(n(), "Error", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Error", Toast.LENGTH_LONG).show();
             return rootView;
         }
         // Filtering must come before preparePlayer because it also sets currentIndex to the
@@ -239,25 +239,25 @@ public class PlayerFragment extends Fragment implements BackNavigable {
     public ArrayList<FileItem> filterPlayableItems(ArrayList<FileItem> list) {
         ArrayList<FileItem> items = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            if (!(list.get(i).isDirectory() || (!list.get(i).getType().equals(FileUtils.VIDEO_TYPE_1) && !list.get(i).getType().equals(FileUtils.VIDEO_TYPE_2) && !list.get(i).getType().equals(FileUtils.VIDEO_TYPE_3) && !list.get(i).getType().equals(FileUtils.VIDEO_TYPE_5) && !list.get(i).getType().equals(FileUtils.VIDEO_TYPE_4)))) {
+            if (!(list.get(i).isDirectory() || (!list.get(i).getType().equals(FileUtils.VIDEO_EXT_FIRST) && !list.get(i).getType().equals(FileUtils.VIDEO_EXT_SECOND) && !list.get(i).getType().equals(FileUtils.VIDEO_EXT_THIRD) && !list.get(i).getType().equals(FileUtils.VIDEO_EXT_FIFTH) && !list.get(i).getType().equals(FileUtils.VIDEO_EXT_FOURTH)))) {
                 items.add(list.get(i));
             }
         }
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getName().equals(l().getString(HomeFragment.EXTRA_NAME))) { // 선택된 값의 인덱스 구하기
+            if (items.get(i).getName().equals(getArguments().getString(HomeFragment.EXTRA_NAME))) { // 선택된 값의 인덱스 구하기
                 currentIndex = i;
             }
         }
         return items;
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         hideSystemUi();
         registerUiVisibilityListener();
-        // The current color is saved before it is set to black, so S() can put it back.
-        savedNavBarColor = g().getWindow().getNavigationBarColor();
-        g().getWindow().setNavigationBarColor(z().getColor(R.color.color_black));
+        // The current color is saved before it is set to black, so onDestroy() can put it back.
+        savedNavBarColor = getActivity().getWindow().getNavigationBarColor();
+        getActivity().getWindow().setNavigationBarColor(getResources().getColor(R.color.color_black));
     }
     /**
      * (true, true) shows brightness and hides volume. (true, false) shows volume and hides
@@ -296,7 +296,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
      * as a tap.
      */
     public void adjustBrightness(boolean up) {
-        WindowManager.LayoutParams layout = g().getWindow().getAttributes();
+        WindowManager.LayoutParams layout = getActivity().getWindow().getAttributes();
         if (up) {
             brightness = brightness + 0.01f;
             if (brightness > 1.0f) brightness = 1.0F;
@@ -305,7 +305,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
             if (brightness < 0.01f) brightness = 0.01F;
         }
         layout.screenBrightness = brightness;
-        g().getWindow().setAttributes(layout);
+        getActivity().getWindow().setAttributes(layout);
 
         int brightnessLevel = (int) (brightness * 100);
         lightProgressBar.setProgress(brightnessLevel);
@@ -358,8 +358,8 @@ public class PlayerFragment extends Fragment implements BackNavigable {
 
     }
     public void showSystemUi() {
-        i0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        g().getWindow().getDecorView().setSystemUiVisibility(
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
         );
@@ -545,11 +545,11 @@ public class PlayerFragment extends Fragment implements BackNavigable {
         });
     }
     public void registerUiVisibilityListener() {
-        g().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 // When the navigation bar reappears, it is hidden again after 2.2 s, unless
-                // isResumed has been set by S().
+                // isResumed has been set by onDestroy().
                 if ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -564,7 +564,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
         });
     }
     public void bindViews() {
-        audioManager = (AudioManager) g().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         volumeLayout = rootView.findViewById(R.id.cl_volume);
         lightLayout = rootView.findViewById(R.id.cl_light);
         lightPercentView = rootView.findViewById(R.id.tv_right_persent);
@@ -575,16 +575,16 @@ public class PlayerFragment extends Fragment implements BackNavigable {
         titleView = playerView.findViewById(R.id.tv_video_name);
         // This is the initial title; the listener later replaces it with the current playlist
         // item's name.
-        titleView.setText(l().getString(HomeFragment.EXTRA_NAME)); // 선택된 값의 제목 가져오기
+        titleView.setText(getArguments().getString(HomeFragment.EXTRA_NAME)); // 선택된 값의 제목 가져오기
         playerView.findViewById(R.id.btn_back).setOnClickListener((View.OnClickListener) view -> exitFragment());
 
         rootView.findViewById(R.id.iv_pip).setOnClickListener((View.OnClickListener) view -> {
-            g().enterPictureInPictureMode();
+            getActivity().enterPictureInPictureMode();
         });
     }
     public void hideSystemUi() {
-        i0().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        g().getWindow().getDecorView().setSystemUiVisibility(
+        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
 

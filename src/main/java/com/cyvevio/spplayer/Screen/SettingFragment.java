@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,14 +33,14 @@ public class SettingFragment extends Fragment implements BackNavigable {
     private ArrayList<SettingItem> settingItems;
     private void showHostFragment() {
         // 자신 안보이게 하고 호출된 곳으로 돌아가기
-        h fm = Objects.requireNonNull(g()).g();
-        m fragmentTransaction = fm.a();
-        fragmentTransaction.a(this);
-        fragmentTransaction.a();
-        fm.d();
+        FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.remove(this);
+        fragmentTransaction.commit();
+        fm.popBackStack();
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_setting, container, false);
 
         rootView.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -53,22 +53,22 @@ public class SettingFragment extends Fragment implements BackNavigable {
         RecyclerView settingRecyclerView = rootView.findViewById(R.id.rv_setting);
 
         settingItems = buildSettingItems();
-        settingRecyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        adapter = new SettingAdapter(n(), settingItems, new SettingAdapter.OnSettingClickListener() {
+        settingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new SettingAdapter(getContext(), settingItems, new SettingAdapter.OnSettingClickListener() {
             @Override
             public void onItemClick(int position, String itemName) {
                 if (!itemName.equals(R.string.Grid_mode)) {
                     // Clicks are matched by the text resolved from string resources, so these
                     // names must come from the same resources used in buildSettingItems. Position
                     // plays no part in dispatch.
-                    if (itemName.equals(SettingFragment.this.a(R.string.Version_Info))) {
-                        ((MainActivity) g()).addFragment(new VersionFragment(), "Version");
-                    } else if (itemName.equals(SettingFragment.this.a(R.string.Open_Source_license))) {
-                        ((MainActivity) g()).addFragment(new OpensourceFragment(), "Open");
-                    } else if (itemName.equals(SettingFragment.this.a(R.string.Privacy))) {
+                    if (itemName.equals(SettingFragment.this.getString(R.string.Version_Info))) {
+                        ((MainActivity) getActivity()).addFragment(new VersionFragment(), "Version");
+                    } else if (itemName.equals(SettingFragment.this.getString(R.string.Open_Source_license))) {
+                        ((MainActivity) getActivity()).addFragment(new OpensourceFragment(), "Open");
+                    } else if (itemName.equals(SettingFragment.this.getString(R.string.Privacy))) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://blog.naver.com/sample_author/100000000000"));
-                        SettingFragment.this.a(intent);
+                        SettingFragment.this.startActivity(intent);
                     }
                 }
             }
@@ -78,13 +78,13 @@ public class SettingFragment extends Fragment implements BackNavigable {
                 // Switching rebuilds HomeFragment with the new mode and saves the choice; the
                 // adapter's starting state is read from FileUtils.isGridMode.
                 if (isChecked) {
-                    ((MainActivity) g()).setFragmentActive(new HomeFragment(), true,"home");
+                    ((MainActivity) getActivity()).setFragmentActive(new HomeFragment(), true,"home");
                 } else {
-                    ((MainActivity) g()).setFragmentActive(new HomeFragment(), false,"home");
+                    ((MainActivity) getActivity()).setFragmentActive(new HomeFragment(), false,"home");
                 }
-                FileUtils.setGridMode(n(),isChecked);
+                FileUtils.setGridMode(getContext(),isChecked);
             }
-        }, FileUtils.isGridMode(n()));
+        }, FileUtils.isGridMode(getContext()));
 
         settingRecyclerView.setAdapter(adapter);
         return rootView;
@@ -98,10 +98,10 @@ public class SettingFragment extends Fragment implements BackNavigable {
      */
     public ArrayList<SettingItem> buildSettingItems() {
         ArrayList<SettingItem> settingItems = new ArrayList<>();
-        settingItems.add(new SettingItem(a(R.string.Grid_mode)));
-        settingItems.add(new SettingItem(a(R.string.Version_Info)));
-        settingItems.add(new SettingItem(a(R.string.Open_Source_license)));
-        settingItems.add(new SettingItem(a(R.string.Privacy)));
+        settingItems.add(new SettingItem(getString(R.string.Grid_mode)));
+        settingItems.add(new SettingItem(getString(R.string.Version_Info)));
+        settingItems.add(new SettingItem(getString(R.string.Open_Source_license)));
+        settingItems.add(new SettingItem(getString(R.string.Privacy)));
         return settingItems;
     }
 }

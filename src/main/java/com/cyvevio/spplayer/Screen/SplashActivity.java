@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvevio.spplayer.R;
 import com.gun0912.tedpermission.b;
@@ -16,7 +16,7 @@ import com.gun0912.tedpermission.e;
 
 import java.util.ArrayList;
 
-public class SplashActivity extends c {
+public class SplashActivity extends AppCompatActivity {
 
     public void requestStoragePermission(Context ctx) {
 

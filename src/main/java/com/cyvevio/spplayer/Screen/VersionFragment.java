@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.base.model.BackNavigable;
 import app.common.base.util.DonationBilling;
@@ -30,15 +30,15 @@ public class VersionFragment extends Fragment implements BackNavigable {
 
     private void showHostFragment() {
         // 자신 안보이게 하고 호출된 곳으로 돌아가기
-        h fm = Objects.requireNonNull(g()).g();
-        m fragmentTransaction = fm.a();
-        fragmentTransaction.a(this);
-        fragmentTransaction.a();
-        fm.d();
+        FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.remove(this);
+        fragmentTransaction.commit();
+        fm.popBackStack();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_version, container, false);
 
         rootView.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class VersionFragment extends Fragment implements BackNavigable {
         skuList.add("donation_1000");
 
         DonationBilling donationBilling = DonationBilling.getInstance();
-        donationBilling.setActivity(g());
+        donationBilling.setActivity(getActivity());
 
         donationBilling.setSkuList(skuList);
 
@@ -89,7 +89,7 @@ public class VersionFragment extends Fragment implements BackNavigable {
                 // Only response code 123 shows the thank-you message; every other code is only
                 // logged.
                 if (responseCode == 123) {
-                    Toast.makeText(n(), "Thank you for your support. Be happy today too.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Thank you for your support. Be happy today too.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
