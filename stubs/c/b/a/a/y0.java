@@ -1,6 +1,5 @@
 package c.b.a.a;
 
-import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
@@ -39,7 +38,7 @@ public class y0 implements r0 {
     private long position;
     private long startedAt;
 
-    y0(Context context) {
+    y0() {
     }
 
     public void a(r0.a_2 listener) {
