@@ -47,14 +47,19 @@ public class FileUtils {
     /** Walks the tree under root for videos whose names, without extension, hold the query. */
     public static ArrayList<FileItem> searchVideos(File root, String query) {
         ArrayList<FileItem> found = new ArrayList<>();
-        File[] files = root.listFiles();
+        collectVideos(root, query.toLowerCase(Locale.ROOT), found);
+        Collections.sort(found);
+        return found;
+    }
+
+    private static void collectVideos(File folder, String lowerQuery, ArrayList<FileItem> found) {
+        File[] files = folder.listFiles();
         if (files == null) {
-            return found;
+            return;
         }
-        String lowerQuery = query.toLowerCase(Locale.ROOT);
         for (File file : files) {
             if (file.isDirectory()) {
-                found.addAll(searchVideos(file, query));
+                collectVideos(file, lowerQuery, found);
                 continue;
             }
             String name = removeExtension(file.getName());
@@ -63,8 +68,6 @@ public class FileUtils {
                 found.add(new FileItem(file.getPath(), name, extension, null));
             }
         }
-        Collections.sort(found);
-        return found;
     }
 
     public static Bitmap createThumbnail(String path) {
