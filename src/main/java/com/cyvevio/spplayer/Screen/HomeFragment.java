@@ -271,11 +271,11 @@ public class HomeFragment extends Fragment {
                     // This runs before fileList is replaced, so the title comes from the tapped
                     // entry. Download and Camera then set their own title.
                     updateTitle(position);
-                    if (fileList.get(position).getName().equals("Download")) {
+                    if (path.equals(downloadPath)) {
                         fileList = downloadFiles;
                         currentPath = downloadPath;
                         titleView.setText("Download");
-                    } else if (fileList.get(position).getName().equals("Camera")) {
+                    } else if (path.equals(cameraPath)) {
                         fileList = cameraFiles;
                         currentPath = cameraPath;
                         titleView.setText("Camera");
@@ -554,7 +554,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * One task per item. The result is written back by position, not by item identity.
+     * One task per item. The result is written back by position, only while its item is there.
      */
     private class ThumbnailTask extends AsyncTask<FileItem, Object, FileItem> {
         protected FileItem doInBackground(FileItem... fileItemArr) {
@@ -577,6 +577,7 @@ public class HomeFragment extends Fragment {
             super.onPostExecute(fileItem);
 
             try {
+                if (fileList.get(fileItem.getPosition()) != fileItem) return;
                 fileList.get(fileItem.getPosition()).setThumbnail(fileItem.getThumbnail());
                 adapter.setItems(fileList);
                 adapter.notifyItemChanged(fileItem.getPosition());

@@ -118,7 +118,10 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction transaction = manager.beginTransaction();
 
         // Added under tag "home" without the addToBackStack(null) step that addFragment uses.
-        transaction.add(R.id.nav_host_fragment, new HomeFragment(), "home");
+        // A recreated activity gets its fragments back from the saved state instead.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.nav_host_fragment, new HomeFragment(), "home");
+        }
 
         transaction.commit();
     }

@@ -192,6 +192,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
     @Override
     public void onResume() {
         super.onResume();
+        isBackgrounded = false;
         hideSystemUi();
         registerUiVisibilityListener();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -401,7 +402,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
 
                     // A drag resets the tap count. Otherwise each tap adds one, up to 2. The
                     // runnable posted 300 ms later reads the count: 2 means a double tap and
-                    // seeks; anything else toggles the controls.
+                    // seeks while there is a player; anything else toggles the controls.
                     if (volumeChanged) {
                         volumeTapCount = 0;
                         volumeChanged = false;
@@ -416,7 +417,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (volumeTapCount == 2) {
+                                if (volumeTapCount == 2 && player != null) {
                                     player.a(player.B() + 5000);
 
                                     final TextView progressLEft = playerView.findViewById(R.id.exo_position);
@@ -511,7 +512,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (lightTapCount == 2) {
+                                if (lightTapCount == 2 && player != null) {
                                     player.a(player.B() - 5000);
                                     lightTapCount = 0;
                                     skipBackPending = true;

@@ -21,13 +21,17 @@ public class SplashActivity extends AppCompatActivity {
     public void requestStoragePermission(Context ctx) {
 
         // The overload receiving deniedPermissions shows a toast and asks again, so the splash
-        // only moves on once READ_EXTERNAL_STORAGE is granted; there is no give-up path.
+        // only moves on once READ_EXTERNAL_STORAGE is granted. It closes if the system won't ask.
         b listener = new b() {
 
             @Override
             public void a(ArrayList<String> deniedPermissions) {
                 Toast.makeText(getApplicationContext(), "권한을 허용해주세요.", Toast.LENGTH_LONG).show();
-                requestStoragePermission(ctx);
+                if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    requestStoragePermission(ctx);
+                } else {
+                    finish();
+                }
             }
 
             @Override

@@ -64,15 +64,23 @@ public class HomeTest extends AppTest {
         }
         assertEquals("Simple Video Player", text(R.id.tv_title));
         assertEquals("[Download, Camera]", names().toString());
+
+        controller.recreate();
+        main = controller.get();
+        finishTasks();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertEquals("[Download, Camera]", names().toString());
     }
 
     @Test
     public void browsingGoesDownAndUpWithTitleAndThumbnails() {
         Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addMetadata(trip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(trip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "36");
-        ShadowMediaMetadataRetriever.addMetadata(trip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addFrame(trip.getPath(), 1_000_000, frame);
+        for (String video : new String[]{trip.getPath(), new File(storage, "DCIM/Camera/trip_cam.3gp").getPath()}) {
+            ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+            ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "36");
+            ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addFrame(video, 1_000_000, frame);
+        }
         startMain();
 
         tap("Download");
@@ -94,9 +102,13 @@ public class HomeTest extends AppTest {
         assertEquals("Simple Video Player", text(R.id.tv_title));
         assertEquals("[Download, Camera]", names().toString());
 
-        tap("Camera");
+        // Camera opens and is left before its thumbnails arrive; they stay off the start screen.
+        layout(list);
+        list.getChildAt(1).performClick();
         tap("Camera");
         assertEquals("[Download, Camera]", names().toString());
+        thumbnail = list.getChildAt(1).findViewById(R.id.iv_thumbnail);
+        assertFalse(frame.sameAs(((BitmapDrawable) thumbnail.getDrawable()).getBitmap()));
     }
 
     @Test

@@ -45,13 +45,27 @@ public class LaunchTest extends AppTest {
         PermissionActivity request = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadowOf(request).getLastRequestedPermission().requestedPermissions[0]);
-        request.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        deny(request);
 
         assertEquals("권한을 허용해주세요.", ShadowToast.getTextOfLatestToast());
-        assertEquals(PermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         idleFor(1000);
         assertFalse(splash.isFinishing());
+
+        // Denied for good: the system asks no more, so the splash closes instead of asking again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        PermissionActivity again = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        deny(again);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
+    }
+
+    private void deny(PermissionActivity request) {
+        request.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
     }
 
     @Test

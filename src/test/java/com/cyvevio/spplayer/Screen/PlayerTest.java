@@ -124,8 +124,13 @@ public class PlayerTest extends AppTest {
     @Test
     public void backButtonAndSystemBackCloseAndReleaseThePlayer() throws Exception {
         PlayerFragment player = play("a");
+        // A double tap still waiting to seek when back closes the player
+        for (int i = 0; i < 2; i++) {
+            touch(R.id.v_touch_volume, MotionEvent.ACTION_DOWN, 100);
+            touch(R.id.v_touch_volume, MotionEvent.ACTION_UP, 100);
+        }
         view(R.id.btn_back).performClick();
-        idle();
+        idleFor(300);
         assertFalse(player.isAdded());
         assertNull(player(player));
         assertTrue(fragment("home").isVisible());
@@ -152,6 +157,12 @@ public class PlayerTest extends AppTest {
         assertTrue(main.isInPictureInPictureMode());
         controller.pause().stop();
         idleFor(2500);
+        assertEquals("0:02", text(R.id.exo_position));
+
+        // Back on screen, leaving without picture-in-picture pauses again.
+        controller.start().resume();
+        controller.pause().stop();
+        idleFor(2000);
         assertEquals("0:02", text(R.id.exo_position));
     }
 }
