@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.base.model.BackNavigable;
 import app.common.base.model.FileItem;
@@ -78,8 +80,8 @@ public class PlayerFragment extends Fragment implements BackNavigable {
     private int savedNavBarColor = 0;
 
     private void exitFragment() {
-        androidx.fragment.app.FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
         fragmentTransaction.remove(this);
         fragmentTransaction.commit();
