@@ -325,12 +325,12 @@ public class HomeFragment extends Fragment {
                     rootView.findViewById(R.id.iv_setting).setVisibility(View.GONE);
                     rootView.findViewById(R.id.iv_stt).setVisibility(View.VISIBLE);
                     
-                    FileUtils.toggleKeyboard(getContext().getApplicationContext(), false, (EditText) rootView.findViewById(R.id.tv_search));
+                    FileUtils.toggleKeyboard(getContext().getApplicationContext(), false, rootView.findViewById(R.id.tv_search));
                     rootView.findViewById(R.id.tv_search).setOnKeyListener(new View.OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
                             if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                                FileUtils.toggleKeyboard(getActivity().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
+                                FileUtils.toggleKeyboard(getActivity().getApplicationContext(), true, rootView.findViewById(R.id.tv_search));
                                 startSearch();
                                 return true;
                             }
@@ -343,7 +343,7 @@ public class HomeFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             if (FileUtils.isKeyboardShown(rootView.findViewById(R.id.tv_search).getRootView())) {
-                                FileUtils.toggleKeyboard(getContext().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
+                                FileUtils.toggleKeyboard(getContext().getApplicationContext(), true, rootView.findViewById(R.id.tv_search));
                             }
                             
                             searchActive = false;
@@ -395,7 +395,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 startVoiceSearch();
-                FileUtils.toggleKeyboard(getActivity().getApplicationContext(), true, (EditText) rootView.findViewById(R.id.tv_search));
+                FileUtils.toggleKeyboard(getActivity().getApplicationContext(), true, rootView.findViewById(R.id.tv_search));
             }
         });
     }

@@ -579,9 +579,9 @@ public class PlayerFragment extends Fragment implements BackNavigable {
         // This is the initial title; the listener later replaces it with the current playlist
         // item's name.
         titleView.setText(getArguments().getString(HomeFragment.EXTRA_NAME)); // 선택된 값의 제목 가져오기
-        playerView.findViewById(R.id.btn_back).setOnClickListener((View.OnClickListener) view -> exitFragment());
+        playerView.findViewById(R.id.btn_back).setOnClickListener(view -> exitFragment());
 
-        rootView.findViewById(R.id.iv_pip).setOnClickListener((View.OnClickListener) view -> {
+        rootView.findViewById(R.id.iv_pip).setOnClickListener(view -> {
             getActivity().enterPictureInPictureMode();
         });
     }
