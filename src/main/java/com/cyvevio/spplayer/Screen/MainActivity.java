@@ -1,5 +1,6 @@
 package com.cyvevio.spplayer.Screen;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -111,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // setStatusBarColor exists from API 21 on; older devices keep the default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(0xFF000000);
+            getWindow().setStatusBarColor(Color.BLACK);
         }
 
         FragmentManager manager = getSupportFragmentManager();
