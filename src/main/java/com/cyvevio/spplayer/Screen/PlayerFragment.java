@@ -76,7 +76,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
     private int currentIndex = 0;
     private int currentWindow = 0;
     public static boolean isBackgrounded;
-    private boolean isResumed = false;
+    private boolean isDestroyed = false;
     private int savedNavBarColor = 0;
 
     private void exitFragment() {
@@ -168,7 +168,7 @@ public class PlayerFragment extends Fragment implements BackNavigable {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isResumed = true;
+        isDestroyed = true;
         // A saved color of 0 means nothing was captured yet; a real color whose value is 0 is
         // treated the same way and not restored.
         if (savedNavBarColor != 0) {
@@ -552,12 +552,12 @@ public class PlayerFragment extends Fragment implements BackNavigable {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 // When the navigation bar reappears, it is hidden again after 2.2 s, unless
-                // isResumed has been set by onDestroy().
+                // isDestroyed has been set by onDestroy().
                 if ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!isResumed) {
+                            if (!isDestroyed) {
                                 hideSystemUi();
                             }
                         }
