@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 /**
- * Stand-in for the permission helper library, which is not served here. e.a(context) gives a
- * builder; b() reports granted at once when every permission is held, else asks the user through
- * the system's request from PermissionActivity and reports its answer.
+ * Stand-in for the permission helper library, which is not served here in the version the app
+ * calls. e.a(context) gives a builder; b() reports granted at once when every permission is held,
+ * else asks the user through the system's request from PermissionActivity and reports its answer.
  */
 public class e {
 

@@ -1,8 +1,8 @@
 package c.b.a.a;
 
 /**
- * Stand-in for the video player library's player type (the library is not served here); it holds
- * only the listener type that the app and the player view use.
+ * Stand-in for the video player library's player type (not served here in the version the app
+ * calls); it holds only the listener type that the app and the player view use.
  */
 public interface r0 {
 

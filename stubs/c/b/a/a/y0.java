@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the video player library's player, a renderer that is not served here. It decodes
- * nothing: it keeps the playlist, the item index, play-when-ready, the state and a position that
- * runs with the clock while it plays, against each file's duration read through
- * MediaMetadataRetriever (0 when unknown). At an item's end it goes on to the next; after the last
- * it reports the ended state.
+ * Stand-in for the video player library's player, a renderer that is not served here in the version
+ * the app calls. It decodes nothing: it keeps the playlist, the item index, play-when-ready, the
+ * state and a position that runs with the clock while it plays, against each file's duration read
+ * through MediaMetadataRetriever (0 when unknown). At an item's end it goes on to the next; after
+ * the last it reports the ended state.
  */
 public class y0 implements r0 {
     private static final int STATE_IDLE = 1;

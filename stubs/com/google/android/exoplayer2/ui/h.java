@@ -13,9 +13,9 @@ import c.b.a.a.y0;
 import java.util.Locale;
 
 /**
- * Stand-in for the video player library's player view (a renderer, not served here): it draws no
- * video. It holds the app's controls (layout exo_player_control_view), keeps their exo_position and
- * exo_duration current as m:ss, and shows (c()) and hides (a()) them.
+ * Stand-in for the video player library's player view (a renderer, not served here in the version
+ * the app calls): it draws no video. It holds the app's controls (layout exo_player_control_view),
+ * keeps their exo_position and exo_duration current as m:ss, and shows (c()) and hides (a()) them.
  */
 public class h extends FrameLayout {
     private static final long UPDATE_INTERVAL_MS = 1000;
